@@ -1,13 +1,12 @@
 package application;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
@@ -68,7 +67,7 @@ class MainTest {
     // A quarter turn about the origin (250, 250) maps scene (x, y) to (y, 500 - x).
     assertEquals(segments(main.root.getChildren().get(1), p -> new double[] {p[1], 500 - p[0]}),
         segments(Main.newTimmy, p -> p));
-    assertFalse(lines(Main.newTimmy).anyMatch(line -> !Color.BLUE.equals(line.getStroke())));
+    assertTrue(lines(Main.newTimmy).allMatch(line -> Color.BLUE.equals(line.getStroke())));
 
     type("2", "0", "0", "2");
     click("Transform");
@@ -142,7 +141,7 @@ class MainTest {
     return lines(figure).map(line -> Set.of(
         point(map.apply(new double[] {line.getStartX(), line.getStartY()})),
         point(map.apply(new double[] {line.getEndX(), line.getEndY()}))))
-        .collect(Collectors.toCollection(HashSet::new));
+        .collect(Collectors.toSet());
   }
 
   static List<Long> point(double[] p) {
