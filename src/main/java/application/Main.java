@@ -3,7 +3,6 @@ package application;
 import javafx.application.Application;
 import javafx.event.EventHandler;
 import javafx.scene.Group;
-import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.TextField;
@@ -119,7 +118,7 @@ public class Main extends Application {
     bottom1.setStrokeWidth(2);
     rightBracket.getChildren().addAll(top1, side1, bottom1);
     
-    Group textboxes = new Group((Node[]) matrix);
+    Group textboxes = new Group(matrix);
     controls.getChildren().addAll(transform, textboxes, reset, leftBracket, rightBracket);
     return controls;
   }
