@@ -189,7 +189,7 @@ public class Main extends Application {
     points[9] = new Coords(295, 150);
     
     // applying the transformation to the array of points
-    for (int i = 0; i < 10; i++) {
+    for (int i = 0; i < points.length; i++) {
       points[i] = axby(mtx, points[i]);
     }
     
