@@ -105,7 +105,7 @@ class MainTest {
 
   void type(String... values) throws Exception {
     fx(() -> {
-      for (int i = 0; i < 4; i++) {
+      for (int i = 0; i < main.matrix.length; i++) {
         main.matrix[i].setText(values[i]);
       }
     });
